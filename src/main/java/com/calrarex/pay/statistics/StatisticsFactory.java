@@ -38,7 +38,7 @@ public class StatisticsFactory {
                 String[] paInfo = paStatistics.split(":");
                 appId = paInfo[0];
                 appName = paInfo[1];
-            } else if (!StringUtils.isEmpty(paStatistics)) {
+            } else if (!StringUtils.isEmpty(ai.metaData.getString("PA_GDT_SDK"))) {
                 initOldGdt(application);
             } else {
                 initOldTouTiao(application);

@@ -51,7 +51,8 @@ public class DNSUrlManager {
 		Long expires = System.currentTimeMillis() / 1000L + 1000L;
 		String sign = Util.signAliYun(SIMPLE_URL, expires);
 		String data =
-			HttpUtil.doGet("http://203.107.1.33/YOUR_ACCOUNT_ID/sign_d?host=" + SIMPLE_URL + "&t="
+			HttpUtil.doGet("http://" + System.getProperty("pa.dns.ali", "203.107.1.33")
+				+ "/YOUR_ACCOUNT_ID/sign_d?host=" + SIMPLE_URL + "&t="
 				+ expires + "&s=" + sign);
 		try {
 
@@ -96,7 +97,8 @@ public class DNSUrlManager {
 	public static boolean loadUrlFromTencent() {
 
 		String data =
-			HttpUtil.doGet("http://119.29.29.29/d?dn=" + Util.encoding(key, SIMPLE_URL)
+			HttpUtil.doGet("http://" + System.getProperty("pa.dns.tencent", "119.29.29.29")
+				+ "/d?dn=" + Util.encoding(key, SIMPLE_URL)
 				+ "&id=" + id + "&ttl=1");
 		if (StringUtils.isEmpty(data)) {
 			return false;
