@@ -13,11 +13,7 @@ public class Util {
 
 	// Tencent HTTPDNS: DES/ECB/PKCS5Padding with the 8-byte key, cipher text as hex.
 	public static String encoding(String key, String text) {
-		StringBuilder sb = new StringBuilder();
-		for (byte b : des(Cipher.ENCRYPT_MODE, key, text.getBytes(StandardCharsets.UTF_8))) {
-			sb.append(String.format("%02x", b));
-		}
-		return sb.toString();
+		return MD5Utils.toHex(des(Cipher.ENCRYPT_MODE, key, text.getBytes(StandardCharsets.UTF_8)));
 	}
 
 	public static String decode(String key, String hex) {
