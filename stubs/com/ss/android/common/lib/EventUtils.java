@@ -13,6 +13,6 @@ public class EventUtils {
 
 	public static void setPurchase(String type, String name, String id, int number, String channel,
 			String currency, boolean success, int amount) {
-		Log.d(TAG, "setPurchase success=" + success + " amount=" + amount);
+		Log.d(TAG, "setPurchase name=" + name + " id=" + id + " success=" + success + " amount=" + amount);
 	}
 }

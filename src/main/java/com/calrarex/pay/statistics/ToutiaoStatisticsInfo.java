@@ -28,7 +28,7 @@ public class ToutiaoStatisticsInfo extends StatisticsInfo{
     @Override
     public void onPayEvent(boolean status, String orderId, String productName, int amount) {
         super.onPayEvent(status, orderId, productName, amount);
-        EventUtils.setPurchase("","","",0, "", "", true,amount);
+        EventUtils.setPurchase("",productName,orderId,0, "", "", status,amount);
     }
 
     @Override

@@ -58,5 +58,8 @@ public class StatisticsFactoryTest {
 
 		init("PA_CH_SDK", "7:Gism", "PA_CH_TYPE", "ali_gism").onPayEvent(true, "o1", "gems", 600);
 		assertEquals("onEvent pay isPaySuccess=true payAmount=600", lastLog("GismSDK"));
+
+		init("PA_TOUTIAO_SDK", "9:Tou").onPayEvent(false, "o2", "gold", 300);
+		assertEquals("setPurchase name=gold id=o2 success=false amount=300", lastLog("EventUtils"));
 	}
 }

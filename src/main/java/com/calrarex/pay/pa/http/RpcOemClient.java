@@ -215,7 +215,7 @@ public class RpcOemClient {
 			String key = tmp[0];
 			String value = "";
 			if (tmp.length > 1 && objects.length > 0) {
-				value = (String) objects[0];
+				value = "" + objects[0];
 			}
 			map.put(key, value);
 		}

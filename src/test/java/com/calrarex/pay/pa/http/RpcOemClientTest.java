@@ -60,6 +60,7 @@ public class RpcOemClientTest {
 	public void queryTemplateAndJsonPost() {
 		String received = RpcOemClient.doGetRequest1("/gift/receive_gift?gift_id={gift_id}&user_id={user_id}", "11", "u9");
 		assertTrue(received, received.contains("\"cdk\":\"A1B2\""));
+		assertTrue(RpcOemClient.doGetRequest1("/gift/gift_detail?gift_id={gift_id}", 12).contains("VIP pack"));
 		assertTrue(RpcOemClient.doPostRequest1("/gift/gift_box", params("user_id", "u9")).contains("A1B2"));
 	}
 
