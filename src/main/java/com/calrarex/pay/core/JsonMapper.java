@@ -14,7 +14,7 @@ public class JsonMapper {
 		return instance;
 	}
 
-	public Object fromJson(String json, Type type) {
+	public <T> T fromJson(String json, Type type) {
 		return gson.fromJson(json, type);
 	}
 }

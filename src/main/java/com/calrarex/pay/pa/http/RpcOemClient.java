@@ -20,11 +20,11 @@ public class RpcOemClient {
 
 	public OemResponse<OemData.OemReceiveCdkData> receiveCdk(Map<String, String> params) {
 		String json = doPostRequest("/gift/receive_gift", params);
-		OemResponse data = null;
+		OemResponse<OemData.OemReceiveCdkData> data = null;
 		try {
 			if (StringUtils.isNotEmpty(json)) {
 				data =
-					(OemResponse) JsonMapper.getInstance().fromJson(
+					JsonMapper.getInstance().fromJson(
 						json,
 						new TypeToken<OemResponse<OemData.OemReceiveCdkData>>() {}.getType());
 			}
@@ -36,11 +36,11 @@ public class RpcOemClient {
 
 	public OemResponse<OemData.OemGetOemDetailData> getOemDetail(Map<String, String> params) {
 		String json = doPostRequest("/gift/gift_detail", params);
-		OemResponse data = null;
+		OemResponse<OemData.OemGetOemDetailData> data = null;
 		try {
 			if (StringUtils.isNotEmpty(json)) {
 				data =
-					(OemResponse) JsonMapper
+					JsonMapper
 						.getInstance()
 						.fromJson(
 							json,
@@ -55,11 +55,11 @@ public class RpcOemClient {
 
 	public OemResponse<OemData.OemDelCdkData> delCdk(Map<String, String> params) {
 		String json = doPostRequest("/gift/delete_gift", params);
-		OemResponse data = null;
+		OemResponse<OemData.OemDelCdkData> data = null;
 		try {
 			if (StringUtils.isNotEmpty(json)) {
 				data =
-					(OemResponse) JsonMapper.getInstance().fromJson(
+					JsonMapper.getInstance().fromJson(
 						json,
 						new TypeToken<OemResponse<OemData.OemDelCdkData>>() {}.getType());
 			}
@@ -71,11 +71,11 @@ public class RpcOemClient {
 
 	public OemResponse<OemData.OemGetOmeByGameIdData> getOmeByGameId(Map<String, String> params) {
 		String json = doPostRequest("/gift/gift_list", params);
-		OemResponse data = null;
+		OemResponse<OemData.OemGetOmeByGameIdData> data = null;
 		try {
 			if (StringUtils.isNotEmpty(json)) {
 				data =
-					(OemResponse) JsonMapper
+					JsonMapper
 						.getInstance()
 						.fromJson(
 							json,
@@ -90,11 +90,11 @@ public class RpcOemClient {
 
 	public OemResponse<OemData.OemMyOemListData> myOemList(Map<String, String> params) {
 		String json = doPostRequest("/gift/gift_box", params);
-		OemResponse data = null;
+		OemResponse<OemData.OemMyOemListData> data = null;
 		try {
 			if (StringUtils.isNotEmpty(json)) {
 				data =
-					(OemResponse) JsonMapper.getInstance().fromJson(
+					JsonMapper.getInstance().fromJson(
 						json,
 						new TypeToken<OemResponse<OemData.OemMyOemListData>>() {}.getType());
 			}
@@ -201,7 +201,7 @@ public class RpcOemClient {
 			if (arr.length == objects.length) {
 				for (int index = 0; index < arr.length; index++) {
 					String[] tmp = arr[index].split("=");
-					String key = "" + tmp[0];
+					String key = tmp[0];
 					String value = "";
 					if (tmp.length > 1) {
 						value = "" + objects[index];
@@ -226,8 +226,7 @@ public class RpcOemClient {
 	private static String genGiftPath(String url, Map<String, String> params) {
 
 		String path = RPCClient.PAPA_ACCOUNTROOT + url;
-		String retPath = genHttpPath(path, params);
-		return retPath;
+		return genHttpPath(path, params);
 
 	}
 
