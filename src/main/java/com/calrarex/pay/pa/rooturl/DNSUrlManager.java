@@ -18,14 +18,14 @@ public class DNSUrlManager {
 		return resourceURL;
 	}
 
-	private static DNSUrlManager rootUrlManage = null;
+	private static DNSUrlManager instance = null;
 
 	public static DNSUrlManager getInstance() {
 
-		if (rootUrlManage == null) {
-			rootUrlManage = new DNSUrlManager();
+		if (instance == null) {
+			instance = new DNSUrlManager();
 		}
-		return rootUrlManage;
+		return instance;
 	}
 
 	private DNSUrlManager() {
@@ -80,8 +80,8 @@ public class DNSUrlManager {
 			return false;
 		}
 		try {
-			JSONObject jo2 = new JSONObject(infoData);
-			resourceURL = jo2.getString("resourceURL33");
+			JSONObject jo = new JSONObject(infoData);
+			resourceURL = jo.getString("resourceURL33");
 		} catch (JSONException e) {
 			return false;
 		}
