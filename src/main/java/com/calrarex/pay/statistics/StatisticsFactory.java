@@ -50,7 +50,6 @@ public class StatisticsFactory {
     }
 
     private static void initOldGdt(Application application) {
-        String paGdt = null;
         ApplicationInfo ai = null;
         try {
             ai = application.getPackageManager().getApplicationInfo(application.getPackageName(),
@@ -58,7 +57,7 @@ public class StatisticsFactory {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        paGdt = ai.metaData.getString("PA_GDT_SDK");
+        String paGdt = ai.metaData.getString("PA_GDT_SDK");
         if (StringUtils.isEmpty(paGdt)) {
             return;
         }
